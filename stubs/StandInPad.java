@@ -53,7 +53,7 @@ public class StandInPad extends ControllerEnvironment {
                     values[i] = i < numbers.length && !numbers[i].isEmpty() ? Float.parseFloat(numbers[i]) : 0;
             }
 
-            // Offers each component's value in turn; JInput queues those that changed.
+            // JInput queues the values that changed.
             protected boolean getNextDeviceEvent(Event event) {
                 if(next == components.length) {
                     next = 0;

@@ -1,7 +1,7 @@
 /*
  * Reads keyboard, mouse and one gamepad into public static fields that the rest of the game reads
  * each frame. createInput must run once before updateInput, because updateInput polls the chosen
- * pad and uses it without a check. Movement and aim start from keyboard and mouse values, and any
+ * pad, if one was found. Movement and aim start from keyboard and mouse values, and any
  * nonzero stick reading replaces them. Place and attack use previous-frame flags to report only
  * changes.
  */
@@ -59,6 +59,8 @@ public class DigiInput {
             e.printStackTrace();
         }
         // These calls run after the try block, so they need pad to have been set by the loop.
+        if(pad == null)
+            return;
         pad.setXAxisDeadZone(deadZone);
         pad.setYAxisDeadZone(deadZone);
         pad.setZAxisDeadZone(deadZone);
@@ -68,10 +70,12 @@ public class DigiInput {
     }
 
     public static void updateInput() {
-        pad.poll();
+        if(pad != null)
+            pad.poll();
         // respawn takes the current held state on every frame, so it stays true for as long as the
         // key or button is down.
-        boolean nrespawn = Keyboard.isKeyDown(Keyboard.KEY_R) || pad.isButtonPressed(6);
+        boolean nrespawn = Keyboard.isKeyDown(Keyboard.KEY_R)
+                || pad != null && pad.getButtonCount() > 6 && pad.isButtonPressed(6);
         if(wasRespawning != nrespawn) {
             respawn = nrespawn;
         }
@@ -79,18 +83,19 @@ public class DigiInput {
             respawn = nrespawn;
         }
         wasRespawning = nrespawn;
-        jump = Keyboard.isKeyDown(Keyboard.KEY_SPACE) || Keyboard.isKeyDown(219) || pad.isButtonPressed(0);
+        jump = Keyboard.isKeyDown(Keyboard.KEY_SPACE) || Keyboard.isKeyDown(219)
+                || pad != null && pad.isButtonPressed(0);
         // Left minus right: left alone gives 1, right alone gives -1, and both or neither give 0.
         horizontalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_LEFT) || Keyboard.isKeyDown(30)) -
                 boolToInt(Keyboard.isKeyDown(Keyboard.KEY_RIGHT) || Keyboard.isKeyDown(32));
         // A zero stick reading keeps the keyboard value; any other reading replaces it, negated.
-        if(pad.getXAxisValue() != 0.0f) {
+        if(pad != null && pad.getXAxisValue() != 0.0f) {
             horizontalAxis = -pad.getXAxisValue();
         }
 
         verticalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_UP) || Keyboard.isKeyDown(17)) -
                 boolToInt(Keyboard.isKeyDown(Keyboard.KEY_DOWN) || Keyboard.isKeyDown(31));
-        if(pad.getYAxisValue() != 0.0f) {
+        if(pad != null && pad.getYAxisValue() != 0.0f) {
             verticalAxis = -pad.getYAxisValue();
         }
 
@@ -99,17 +104,17 @@ public class DigiInput {
         aimHorizontalAxis = Mouse.getDX();
         aimVerticalAxis = Mouse.getDY();
 
-        if(pad.getRXAxisValue() != 0.0f) {
+        if(pad != null && pad.getRXAxisValue() != 0.0f) {
             // A full stick of 1.0 at deltaTime 0.016 gives -1.0 * 8 * 0.016 = -0.128.
             aimHorizontalAxis = -pad.getRXAxisValue() * 8 * deltaTime;
         }
-        if(pad.getRYAxisValue() != 0.0f) {
+        if(pad != null && pad.getRYAxisValue() != 0.0f) {
             aimVerticalAxis = pad.getRYAxisValue() * 8 * deltaTime;
         }
 
         // Axes 3 and 6 count as pressed at any positive reading.
-        boolean nplace = Mouse.isButtonDown(0) || pad.getAxisValue(3) > 0;
-        boolean nattack = Mouse.isButtonDown(1) || pad.getAxisValue(6) > 0;
+        boolean nplace = Mouse.isButtonDown(0) || pad != null && pad.getAxisCount() > 3 && pad.getAxisValue(3) > 0;
+        boolean nattack = Mouse.isButtonDown(1) || pad != null && pad.getAxisCount() > 6 && pad.getAxisValue(6) > 0;
         // place and attack only fire on the frame the input changes state
         if(wasPlacing != nplace)
             place = nplace;

@@ -33,7 +33,6 @@ public class DigiInputTest {
         Display.sync(60);
     }
 
-    // Runs frames until the condition holds, for at most ten seconds.
     static void until(BooleanSupplier condition) {
         for(int i = 0; i < 600 && !condition.getAsBoolean(); i++)
             frame();
@@ -42,6 +41,11 @@ public class DigiInputTest {
 
     @Test
     public void targetsGamepadNotDecoy() {
+        DigiInput.pad = null;
+        frame();
+        DigiInput.pad = org.lwjgl.input.Controllers.getController(0);
+        frame();
+        DigiInput.createInput();
         assertEquals("Stand-in Gamepad", DigiInput.pad.getName());
     }
 
