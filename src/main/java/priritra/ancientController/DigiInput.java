@@ -83,18 +83,18 @@ public class DigiInput {
             respawn = nrespawn;
         }
         wasRespawning = nrespawn;
-        jump = Keyboard.isKeyDown(Keyboard.KEY_SPACE) || Keyboard.isKeyDown(219)
+        jump = Keyboard.isKeyDown(Keyboard.KEY_SPACE) || Keyboard.isKeyDown(Keyboard.KEY_LMETA)
                 || pad != null && pad.isButtonPressed(0);
         // Left minus right: left alone gives 1, right alone gives -1, and both or neither give 0.
-        horizontalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_LEFT) || Keyboard.isKeyDown(30)) -
-                boolToInt(Keyboard.isKeyDown(Keyboard.KEY_RIGHT) || Keyboard.isKeyDown(32));
+        horizontalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_LEFT) || Keyboard.isKeyDown(Keyboard.KEY_A)) -
+                boolToInt(Keyboard.isKeyDown(Keyboard.KEY_RIGHT) || Keyboard.isKeyDown(Keyboard.KEY_D));
         // A zero stick reading keeps the keyboard value; any other reading replaces it, negated.
         if(pad != null && pad.getXAxisValue() != 0.0f) {
             horizontalAxis = -pad.getXAxisValue();
         }
 
-        verticalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_UP) || Keyboard.isKeyDown(17)) -
-                boolToInt(Keyboard.isKeyDown(Keyboard.KEY_DOWN) || Keyboard.isKeyDown(31));
+        verticalAxis = boolToInt(Keyboard.isKeyDown(Keyboard.KEY_UP) || Keyboard.isKeyDown(Keyboard.KEY_W)) -
+                boolToInt(Keyboard.isKeyDown(Keyboard.KEY_DOWN) || Keyboard.isKeyDown(Keyboard.KEY_S));
         if(pad != null && pad.getYAxisValue() != 0.0f) {
             verticalAxis = -pad.getYAxisValue();
         }

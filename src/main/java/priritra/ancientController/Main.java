@@ -1,6 +1,6 @@
 /*
- * The game's start: opens a 640x480 window, creates the input, then each frame updates it and
- * prints its fields when they change, until the window is closed.
+ * The start: opens a window, then each frame updates the input and prints its fields when they
+ * change, until the window is closed.
  */
 package priritra.ancientController;
 

@@ -1,5 +1,5 @@
 /*
- * A test a job, in a real window: the pad is the stand-in from stubs/, keys and mouse come from xdotool.
+ * A test a job, in a real window: the pad is stubs/StandInPad, keys and mouse come from xdotool.
  */
 package priritra.ancientController;
 
