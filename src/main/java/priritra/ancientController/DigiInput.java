@@ -74,15 +74,15 @@ public class DigiInput {
             pad.poll();
         // respawn takes the current held state on every frame, so it stays true for as long as the
         // key or button is down.
-        boolean nrespawn = Keyboard.isKeyDown(Keyboard.KEY_R)
+        boolean respawning = Keyboard.isKeyDown(Keyboard.KEY_R)
                 || pad != null && pad.getButtonCount() > 6 && pad.isButtonPressed(6);
-        if(wasRespawning != nrespawn) {
-            respawn = nrespawn;
+        if(wasRespawning != respawning) {
+            respawn = respawning;
         }
         else {
-            respawn = nrespawn;
+            respawn = respawning;
         }
-        wasRespawning = nrespawn;
+        wasRespawning = respawning;
         jump = Keyboard.isKeyDown(Keyboard.KEY_SPACE) || Keyboard.isKeyDown(Keyboard.KEY_LMETA)
                 || pad != null && pad.isButtonPressed(0);
         // Left minus right: left alone gives 1, right alone gives -1, and both or neither give 0.
@@ -113,22 +113,22 @@ public class DigiInput {
         }
 
         // Axes 3 and 6 count as pressed at any positive reading.
-        boolean nplace = Mouse.isButtonDown(0) || pad != null && pad.getAxisCount() > 3 && pad.getAxisValue(3) > 0;
-        boolean nattack = Mouse.isButtonDown(1) || pad != null && pad.getAxisCount() > 6 && pad.getAxisValue(6) > 0;
+        boolean placing = Mouse.isButtonDown(0) || pad != null && pad.getAxisCount() > 3 && pad.getAxisValue(3) > 0;
+        boolean attacking = Mouse.isButtonDown(1) || pad != null && pad.getAxisCount() > 6 && pad.getAxisValue(6) > 0;
         // place and attack only fire on the frame the input changes state
-        if(wasPlacing != nplace)
-            place = nplace;
+        if(wasPlacing != placing)
+            place = placing;
         else
             place = false;
         // Holding the button across frames gives true on the first frame, then false until it is
         // released and pressed again.
-        if(wasAttacking != nattack)
-            attack = nattack;
+        if(wasAttacking != attacking)
+            attack = attacking;
         else
             attack = false;
         // Stored last, after the comparisons, so the next call compares against this frame's
         // state.
-        wasPlacing = nplace;
-        wasAttacking = nattack;
+        wasPlacing = placing;
+        wasAttacking = attacking;
     }
 }
