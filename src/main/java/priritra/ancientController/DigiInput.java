@@ -39,7 +39,7 @@ public class DigiInput {
     static int boolToInt(boolean b) {
         return b ? 1 : 0;
     }
-    
+
     // Picks the first device that is neither a keyboard nor a mouse and has at least two axes and a button.
     public static void createInput() {
         try {
@@ -51,7 +51,7 @@ public class DigiInput {
                 if(!c.getName().toLowerCase().contains("keyboard") && !c.getName().toLowerCase().contains("mouse")
                         && c.getAxisCount() >= 2 && c.getButtonCount() > 0) {
                     pad = c;
-                   System.out.println("Successfully targeted gamepad: " + c.getName());
+                    System.out.println("Successfully targeted gamepad: " + c.getName());
                     break;
                 }
             }
